@@ -1,0 +1,5 @@
+// Stand-in for the server API; a real server provides it.
+package org.bukkit.command;
+
+public abstract class Command {
+}
