@@ -70,16 +70,17 @@ public final class StandInServer implements PluginManager, ConsoleCommandSender 
 
     /** Takes one console line. */
     public void run(String line) throws ReflectiveOperationException {
-        String[] words = line.trim().split(" +");
+        line = line.trim();
+        String[] words = line.split(" +");
         if (words[0].equals("player")) {
             Location location = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
             players.put(words[1], new StandInPlayer(words[1], location, List.of(words).subList(5, words.length)));
         } else if (words[0].startsWith("/")) {
-            dispatch(this, "CONSOLE", line.trim());
+            dispatch(this, "CONSOLE", line);
         } else if (!players.containsKey(words[0])) {
             System.out.println("No player " + words[0] + "; add one with: player NAME X Y Z [PERMISSION ...]");
         } else {
-            PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(players.get(words[0]), line.trim().substring(words[0].length()).trim());
+            PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(players.get(words[0]), line.substring(words[0].length()).trim());
             callEvent(event);
             if (!event.isCancelled()) {
                 dispatch(event.getPlayer(), words[0], event.getMessage());
