@@ -49,6 +49,9 @@ public class Location {
     }
 
     public double distance(Location other) {
+        if (world != other.world) {
+            throw new IllegalArgumentException("Locations in different worlds");
+        }
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }

@@ -113,8 +113,8 @@ class RegionCommandsTest {
     void restrictionStopsCommandsOutsideTheRadiusOnly() throws Exception {
         String out = server(ADMIN, FAR, "player near 15 64 0", "player vip 100 64 0 regionCommands.bypass",
                 "admin /addcmd warp_home start 10", "admin /addcmd spawn equal 10",
-                "steve /warp home now", "near /warp home now", "steve /SPAWN", "steve /spawn now", "vip /warp home");
-        assertEquals(2, count(out, STOPPED), out);
+                "steve /warp home now", "steve /WARP home", "near /warp home now", "steve /SPAWN", "steve /spawn now", "vip /warp home");
+        assertEquals(3, count(out, STOPPED), out);
         assertFalse(out.contains("steve ran /warp") || out.contains("steve ran /SPAWN"), out);
         assertTrue(out.contains("near ran /warp home now"), out);
         assertTrue(out.contains("steve ran /spawn now"), out);
@@ -127,6 +127,7 @@ class RegionCommandsTest {
         editConfig("customMessage: §cYou can't execute this command here.", "customMessage: §cNot here!");
         editConfig("prefix: '&8[&bRegionCommands&8] &7'", "prefix: '&1[RC] '");
         editConfig("bypassPermActivated: true", "bypassPermActivated: false");
+        editConfig("world: world", "world: nether");
         String out = server(ADMIN, FAR, "player vip 100 64 0 regionCommands.bypass",
                 "steve /warp home", "vip /warp home", "admin /removecmd nothing");
         assertTrue(out.contains("[steve] §cNot here!"), out);

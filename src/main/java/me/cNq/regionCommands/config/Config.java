@@ -30,6 +30,7 @@ public class Config {
 				cfg = YamlConfiguration.loadConfiguration(cfgFile);
 			} catch (IOException e) {
 				System.out.println("Error: Couldnt create config.yml");
+				cfg = new YamlConfiguration();
 			}
 		} else {
 			cfg = YamlConfiguration.loadConfiguration(cfgFile);

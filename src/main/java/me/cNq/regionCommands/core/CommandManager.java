@@ -23,15 +23,17 @@ public class CommandManager {
 	 * @return the restricted RegionCommand matching cmd whose radius the player is outside of, or null if the command may be executed here
 	 */
 	public static RegionCommand canPerformCommand(Player p, String cmd) {
-		// The first match in list order wins. STARTS_WITH compares case-sensitively, while
-		// EQUALS_IGNORE_CASE does not.
+		// The first match in list order wins. Both types ignore case, and another world is out of range.
 		for (RegionCommand command : commands) {
+			// An unreadable location restricts nothing.
+			if (command.getLoc() == null)
+				continue;
 			if (command.getType() == RegionCommandType.STARTS_WITH) {
-				if (cmd.startsWith(command.getCommand()) && command.getLoc().distance(p.getLocation()) > command.getRange()) {
+				if (cmd.toLowerCase().startsWith(command.getCommand().toLowerCase()) && (command.getLoc().getWorld() != p.getLocation().getWorld() || command.getLoc().distance(p.getLocation()) > command.getRange())) {
 					return command;
 				}
 			} else if (command.getType() == RegionCommandType.EQUALS_IGNORE_CASE) {
-				if (command.getCommand().equalsIgnoreCase(cmd) && command.getLoc().distance(p.getLocation()) > command.getRange()) {
+				if (command.getCommand().equalsIgnoreCase(cmd) && (command.getLoc().getWorld() != p.getLocation().getWorld() || command.getLoc().distance(p.getLocation()) > command.getRange())) {
 					return command;
 				}
 			}
