@@ -80,7 +80,7 @@ public class Config {
 	public void addCommand(RegionCommand cmd) {
 		// Spaces are stored as underscores, so a name is one key and getCommands turns it back.
 		String cmdStr = cmd.getCommand().replace(" ", "_");
-		cfg.set("commands." + cmdStr + ".type", cmd.getType().name().toUpperCase());
+		cfg.set("commands." + cmdStr + ".type", cmd.getType().name());
 		setLocation("commands." + cmdStr + ".loc", cmd.getLoc());
 		cfg.set("commands." + cmdStr + ".range", cmd.getRange());
 		cfg.set("commands." + cmdStr + ".customMessage", cmd.getMessage());

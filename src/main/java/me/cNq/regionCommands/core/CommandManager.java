@@ -15,7 +15,6 @@ public class CommandManager {
 	 * Replaces the list with what the config holds, so Main.instance.config must already be set.
 	 */
 	public static void init() {
-		commands = new ArrayList<>();
 		commands = Main.instance.config.getCommands();
 	}
 
