@@ -1,6 +1,7 @@
 package me.cNq.regionCommands.listener;
 
 import me.cNq.regionCommands.core.CommandManager;
+import me.cNq.regionCommands.core.Permissions;
 import me.cNq.regionCommands.core.RegionCommand;
 import me.cNq.regionCommands.main.Main;
 
@@ -20,7 +21,7 @@ public class CommandListener implements Listener {
         Player p = e.getPlayer();
 
         // Bypass needs both the config switch and the permission.
-        if (Main.instance.config.isBypassPermActivated() && p.hasPermission("regionCommands.bypass"))
+        if (Main.instance.config.isBypassPermActivated() && p.hasPermission(Permissions.BYPASS_PERMS))
             return;
 
         // Every slash is removed, not just the leading one: "/tp a/b" becomes "tp ab".
