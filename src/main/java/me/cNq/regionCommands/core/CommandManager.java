@@ -27,12 +27,13 @@ public class CommandManager {
 			// An unreadable location restricts nothing.
 			if (command.getLoc() == null)
 				continue;
+			boolean outside = command.getLoc().getWorld() != p.getLocation().getWorld() || command.getLoc().distance(p.getLocation()) > command.getRange();
 			if (command.getType() == RegionCommandType.STARTS_WITH) {
-				if (cmd.toLowerCase().startsWith(command.getCommand().toLowerCase()) && (command.getLoc().getWorld() != p.getLocation().getWorld() || command.getLoc().distance(p.getLocation()) > command.getRange())) {
+				if (cmd.toLowerCase().startsWith(command.getCommand().toLowerCase()) && outside) {
 					return command;
 				}
 			} else if (command.getType() == RegionCommandType.EQUALS_IGNORE_CASE) {
-				if (command.getCommand().equalsIgnoreCase(cmd) && (command.getLoc().getWorld() != p.getLocation().getWorld() || command.getLoc().distance(p.getLocation()) > command.getRange())) {
+				if (command.getCommand().equalsIgnoreCase(cmd) && outside) {
 					return command;
 				}
 			}
